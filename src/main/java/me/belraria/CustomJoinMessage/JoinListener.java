@@ -21,7 +21,7 @@ public class JoinListener implements Listener {
 		FileConfiguration config = Bukkit.getPluginManager().getPlugin("CustomJoinMessage").getConfig();
     	// The name is inserted before translation, so & codes inside a display name are coloured
     	// too.
-    	String JoinMessageRaw = ((MemorySection) config).getString("joinMessage").replaceAll("%player%", e.getPlayer().getDisplayName());
+    	String JoinMessageRaw = ((MemorySection) config).getString("joinMessage").replace("%player%", e.getPlayer().getDisplayName());
 		String JoinMessage = ChatColor.translateAlternateColorCodes('&', JoinMessageRaw);
 		e.setJoinMessage(JoinMessage);
 	}

@@ -21,7 +21,7 @@ public class LeaveListener implements Listener {
 		FileConfiguration config = Bukkit.getPluginManager().getPlugin("CustomJoinMessage").getConfig();
     	// Substituting before translation means & codes in a display name are also turned into
     	// colours.
-    	String QuitMessageRaw = ((MemorySection) config).getString("leaveMessage").replaceAll("%player%", e.getPlayer().getDisplayName());
+    	String QuitMessageRaw = ((MemorySection) config).getString("leaveMessage").replace("%player%", e.getPlayer().getDisplayName());
 		String QuitMessage = ChatColor.translateAlternateColorCodes('&', QuitMessageRaw);
 		e.setQuitMessage(QuitMessage);
 	}

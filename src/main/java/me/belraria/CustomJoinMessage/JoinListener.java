@@ -2,7 +2,6 @@ package me.belraria.CustomJoinMessage;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.configuration.MemorySection;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -21,7 +20,7 @@ public class JoinListener implements Listener {
 		FileConfiguration config = Bukkit.getPluginManager().getPlugin("CustomJoinMessage").getConfig();
     	// The name is inserted before translation, so & codes inside a display name are coloured
     	// too.
-    	String JoinMessageRaw = ((MemorySection) config).getString("joinMessage").replace("%player%", e.getPlayer().getDisplayName());
+    	String JoinMessageRaw = config.getString("joinMessage").replace("%player%", e.getPlayer().getDisplayName());
 		String JoinMessage = ChatColor.translateAlternateColorCodes('&', JoinMessageRaw);
 		e.setJoinMessage(JoinMessage);
 	}

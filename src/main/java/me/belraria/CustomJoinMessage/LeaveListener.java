@@ -2,7 +2,6 @@ package me.belraria.CustomJoinMessage;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.configuration.MemorySection;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -21,7 +20,7 @@ public class LeaveListener implements Listener {
 		FileConfiguration config = Bukkit.getPluginManager().getPlugin("CustomJoinMessage").getConfig();
     	// Substituting before translation means & codes in a display name are also turned into
     	// colours.
-    	String QuitMessageRaw = ((MemorySection) config).getString("leaveMessage").replace("%player%", e.getPlayer().getDisplayName());
+    	String QuitMessageRaw = config.getString("leaveMessage").replace("%player%", e.getPlayer().getDisplayName());
 		String QuitMessage = ChatColor.translateAlternateColorCodes('&', QuitMessageRaw);
 		e.setQuitMessage(QuitMessage);
 	}

@@ -86,13 +86,10 @@ public class Main extends JavaPlugin {
 					// example, "setJoin &aHi %player%" stores "&aHi %player%". Colours and the
 					// name are applied when the event fires.
 					StringBuilder builder = new StringBuilder();
-					int startArg = 1;
-					int endArg = args.length;
-					for (int i = startArg; i < endArg; i++) {
+					for (int i = 1; i < args.length; i++) {
 					builder.append(args[i] + (args.length > i + 1 ? " " : ""));
 				}
-					String messages = builder.toString();
-					getConfig().set("joinMessage", messages);
+					getConfig().set("joinMessage", builder.toString());
 					saveConfig();
 					sender.sendMessage(ChatColor.GREEN + "You have succesfully changed the join message.");
 					return true;
@@ -105,13 +102,10 @@ public class Main extends JavaPlugin {
 					// This joins the arguments the same way as setJoin and stores the result under
 					// leaveMessage.
 					StringBuilder builder = new StringBuilder();
-					int startArg = 1;
-					int endArg = args.length;
-					for (int i = startArg; i < endArg; i++) {
+					for (int i = 1; i < args.length; i++) {
 					builder.append(args[i] + (args.length > i + 1 ? " " : ""));
 				}
-					String messages = builder.toString();
-					getConfig().set("leaveMessage", messages);
+					getConfig().set("leaveMessage", builder.toString());
 					saveConfig();
 					sender.sendMessage(ChatColor.GREEN + "You have succesfully changed the leave message.");
 					return true;

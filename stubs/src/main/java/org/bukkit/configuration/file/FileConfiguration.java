@@ -5,14 +5,25 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.util.LinkedHashMap;
 import java.util.Map;
-import org.bukkit.configuration.MemorySection;
+import java.util.Objects;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
-public class FileConfiguration extends MemorySection {
+public class FileConfiguration {
+	private final Map<String, Object> values = new LinkedHashMap<>();
+	private final Map<String, Object> defaults = new LinkedHashMap<>();
 	// With this on, save writes every default whose key is absent.
 	private boolean copyDefaults;
+
+	public void addDefault(String path, Object value) { defaults.put(path, value); }
+	public boolean contains(String path) { return values.containsKey(path); }
+	public void set(String path, Object value) { values.put(path, value); }
+
+	public String getString(String path) {
+		return Objects.toString(values.getOrDefault(path, defaults.get(path)), null);
+	}
 
 	public Options options() { return new Options(); }
 
